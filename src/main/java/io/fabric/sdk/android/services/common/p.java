@@ -2,16 +2,14 @@ package io.fabric.sdk.android.services.common;
 
 // The runnable that q hands to each thread it makes: runs the given one.
 final class p implements Runnable {
-  final q a;
-  final Runnable b;
+  final Runnable a;
 
   p(q factory, Runnable runnable) {
-    this.a = factory;
-    this.b = runnable;
+    this.a = runnable;
   }
 
   @Override
   public void run() {
-    this.b.run();
+    this.a.run();
   }
 }
