@@ -79,10 +79,9 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
             }
 
             //inflate the views
-            try {
-                // One exception anywhere in this loop aborts every remaining question, because the
-                // catch sits outside the loop; cards added before the failure stay on screen.
-                for (int i = 0; i < (this.questionAnswers.size()); i++) {
+            for (int i = 0; i < (this.questionAnswers.size()); i++) {
+                // An exception in one question skips only that question's card; the others stay.
+                try {
                     LinearLayout temp;
                     String type = this.questionAnswers.get(i).getQuestionType().getTitle();
                     switch (type) {
@@ -146,7 +145,7 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                             ((TextView) temp.findViewById(R.id.question)).setText(this.questionAnswers.get(i).getQuestion());
                             LinearLayout leftContainer = temp.findViewById(R.id.LeftContainer);
                             // Unlike the cases above there is no null check on the answer; a null
-                            // answer throws and ends the whole loop through the outer catch.
+                            // answer throws and skips this question through the loop's catch.
                             String[] array = questionAnswers.get(i).getAnswer().split("\\|+");
                             if (array.length <= 0)
                                 break;
@@ -263,11 +262,11 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                                 ImageView RightIcon = temp2.findViewById(R.id.RightIcon);
                                                 TextView RightTextBody = temp2.findViewById(R.id.RightTextBody);
                                                 RightIcon.setVisibility(View.GONE);
-                                                // Needs a second '$'-separated value; with only one
-                                                // value the index is out of bounds, the catch
-                                                // swallows it, i is not advanced and the right half
-                                                // keeps its half-set content.
-                                                RightTextBody.setText(answerContainerRight[1]);
+                                                // The second '$'-separated value is the text; with
+                                                // only one value the text stays empty.
+                                                if (answerContainerRight.length >= 2) {
+                                                    RightTextBody.setText(answerContainerRight[1]);
+                                                }
                                                 RightImageView.setVisibility(View.GONE);
                                             }
                                             //incrementing i to avoid the repetition of the same card
@@ -296,7 +295,7 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                             LinearLayout containerOfAll = LayoutForAll.findViewById(R.id.LeftContainer);
                             // Answers pair by position with getParametersList; two consecutive
                             // values make one row, and a parameter list shorter than the answers
-                            // throws and ends the whole loop.
+                            // throws and skips this question.
                             String[] ansOfTypeNap = this.questionAnswers.get(i).getAnswer().split("\\$+");
                             for (int j = 0; j < ansOfTypeNap.length; j++) {
                                 RelativeLayout itemSubContainer = (RelativeLayout) inflater.inflate(R.layout.daily_report_card_item_naptime, null);
@@ -349,7 +348,7 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                 TextView secondText = item.findViewById(R.id.text2);
                                 // Each answer is '&'-separated: label and value, plus a unit in
                                 // third position for the MULTI type. Fewer parts than the type
-                                // reads throws and ends the whole loop.
+                                // reads throws and skips this question.
                                 String[] compAnsHelper = compAns[j].split("\\&+");
                                 // An entry is skipped only when both the label and the value are
                                 // "0". For example "9&30&am" as MULTI shows "9: 30 am", and as
@@ -411,10 +410,9 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                     final String[] itemParts = items[k].split("\\&+");
                                     // Only entries with a non-empty name and number, and a name
                                     // other than "0", become rows. For example "Milk&2$Water&0"
-                                    // shows both, while "0&3" is dropped. Unlike the EN case, this
-                                    // card is added even when no row passed, and an entry with no
-                                    // '&' throws and ends the loop.
-                                    if (itemParts.length <= 0 && itemParts.length >= 2)
+                                    // shows both, while "0&3" and an entry with no '&' are dropped.
+                                    // Unlike the EN case, this card is added even when no row passed.
+                                    if (itemParts.length < 2)
                                         continue;
                                     if (StringUtils.isEmpty(itemParts[0]) || StringUtils.isEmpty(itemParts[1]) || itemParts[0].equals("0"))
                                         continue;
@@ -492,7 +490,7 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                 answerTextView.setText(array2[j]);
                                 try {
                                     valueTextView.setText(this.questionAnswers.get(i).getParametersList().get(j).getValue());
-                                } catch (ArrayIndexOutOfBoundsException e) {
+                                } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
 
@@ -501,7 +499,11 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                 j++;
                                 if (j < array2.length) {
                                     answerTextView2.setText(array2[j]);
-                                    valueTextView2.setText(this.questionAnswers.get(i).getParametersList().get(j).getValue());
+                                    try {
+                                        valueTextView2.setText(this.questionAnswers.get(i).getParametersList().get(j).getValue());
+                                    } catch (IndexOutOfBoundsException e) {
+                                        e.printStackTrace();
+                                    }
                                 } else {
                                     // An odd last value fills the row alone, with the left side
                                     // widened.
@@ -536,9 +538,9 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                         default:
                             break;
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
             return view;

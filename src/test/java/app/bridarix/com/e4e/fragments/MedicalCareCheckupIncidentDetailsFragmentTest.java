@@ -143,7 +143,7 @@ public class MedicalCareCheckupIncidentDetailsFragmentTest {
         assertEquals(List.of("[Drinks, [Milk, 2]]", "Food"), cards(checkup(
                 question("SHORT_TEXT_MULTISELECT_VIEW_SELECTED_NONE_ANSWER_INPUT_BOX_EN", "Drinks", "Milk&2$0&3$Water"),
                 question("DROPDOWN_MENU_ONE_VIEW_SELECTED_EN", "Nothing", "0&3"),
-                question("DROPDOWN_MENU_ONE_VIEW_SELECTED_AR", "Food", "0&3"))));
+                question("DROPDOWN_MENU_ONE_VIEW_SELECTED_AR", "Food", "0&3$Rice"))));
     }
 
     @Test
@@ -153,8 +153,8 @@ public class MedicalCareCheckupIncidentDetailsFragmentTest {
     }
 
     @Test
-    public void aFailingQuestionEndsTheRestAndEarlierCardsStay() {
-        assertEquals(List.of("[Q1, a]"), cards(checkup(
+    public void aFailingQuestionIsSkippedAndTheOthersStay() {
+        assertEquals(List.of("[Q1, a]", "[Q3, b]"), cards(checkup(
                 question("TEXT_QUESTION", "Q1", "a"),
                 question("SHORT_TEXT_MULTISELECT_VIEW_SELECTED_MULTIPLE_ANSWER", "Q2", null),
                 question("TEXT_QUESTION", "Q3", "b"))));
