@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
 
-public class qTest {
+public class NamedThreadFactoryTest {
   @Test
   public void threadsAreNamedWithTheCounterAndRunTheRunnable() throws InterruptedException {
     AtomicBoolean ran = new AtomicBoolean();
-    q factory = new q("pool-", new AtomicLong(3));
+    NamedThreadFactory factory = new NamedThreadFactory("pool-", new AtomicLong(3));
     Thread first = factory.newThread(() -> ran.set(true));
     assertEquals("pool-3", first.getName());
     assertEquals("pool-4", factory.newThread(() -> { }).getName());
