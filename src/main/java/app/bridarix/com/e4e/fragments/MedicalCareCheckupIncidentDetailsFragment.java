@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.bridarix.com.e4e.models.medicalCare.CheckupReport;
+import app.bridarix.com.e4e.models.medicalCare.ImageAnswer;
 import app.bridarix.com.e4e.models.medicalCare.Incident;
 import app.bridarix.com.e4e.models.medicalCare.MedicalTemplateAnswer;
 import app.bridarix.com.e4e.models.medicalCare.TemplateQuestionParameter;
@@ -160,8 +161,8 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                             // used.
                             for (int j = 0; j < strings1.length; j++) {
                                 LinearLayout tempin = (LinearLayout) inflater.inflate(R.layout.daily_report_card_item_activity, null);
-                                TextView text1 = (TextView) tempin.findViewById(R.id.text1);
-                                TextView text2 = (TextView) tempin.findViewById(R.id.text2);
+                                TextView text1 = tempin.findViewById(R.id.text1);
+                                TextView text2 = tempin.findViewById(R.id.text2);
                                 text1.setText(strings1[j]);
                                 j++;
                                 // Two items share a row only when both are at most 14 characters.
@@ -524,14 +525,12 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                 break;
                             }
                             temp = (LinearLayout) inflater.inflate(R.layout.template_qustion_images_with_description, null);
-                            LinearLayout imageView = temp.findViewById(R.id.LeftContainer);
+                            LinearLayout imagesContainer = temp.findViewById(R.id.LeftContainer);
                             ((TextView) temp.findViewById(R.id.question)).setText(this.questionAnswers.get(i).getQuestion());
-                            Gson gson = new Gson();
                             // The token carries the generic list type so Gson can build the
                             // element type instead of a raw list.
-                            ImageAnswerTypeToken token = new ImageAnswerTypeToken(this);
-                            List imageBitmaps = (List) gson.fromJson(jsonData, token.getType());
-                            imageView.addView(new ImageDescriptionView(getActivity(), imageBitmaps).createView());
+                            List<ImageAnswer> imageAnswers = new Gson().fromJson(jsonData, new ImageAnswerTypeToken(this).getType());
+                            imagesContainer.addView(new ImageDescriptionView(getActivity(), imageAnswers).createView());
                             //add the temp linear layout to the main container
                             main.addView(temp);
                             break;
