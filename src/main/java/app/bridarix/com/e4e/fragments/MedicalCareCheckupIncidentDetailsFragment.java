@@ -68,15 +68,15 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
             if (arguments.getSerializable("checkup_report") != null) {
                 this.questionAnswers = ((CheckupReport) arguments.getSerializable("checkup_report")).getCheckupQuestionAnswerList();
             } else if (arguments.getSerializable("incident") != null) {
-                final Incident alert = ((Incident) arguments.getSerializable("incident"));
-                String phones = alert.getFollowUpPhone();
+                final Incident incident = (Incident) arguments.getSerializable("incident");
+                String phones = incident.getFollowUpPhone();
                 if (!TextUtils.isEmpty(phones)) {
                     // Numbers are stored semicolon-separated; a non-null array here is what makes
                     // onCreateOptionsMenu add the call menu. For example "111;222" gives two
                     // entries in the call dialog.
                     phoneNumbers = phones.split(";");
                 }
-                this.questionAnswers = alert.getIncidentQuestionAnswerList();
+                this.questionAnswers = incident.getIncidentQuestionAnswerList();
             }
 
             //inflate the views
@@ -147,29 +147,29 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                             LinearLayout leftContainer = temp.findViewById(R.id.LeftContainer);
                             // Unlike the cases above there is no null check on the answer; a null
                             // answer throws and skips this question through the loop's catch.
-                            String[] array = questionAnswers.get(i).getAnswer().split("\\|+");
-                            if (array.length <= 0)
+                            String[] answerGroups = questionAnswers.get(i).getAnswer().split("\\|+");
+                            if (answerGroups.length <= 0)
                                 break;
-                            String string = array[0];
-                            if (string.isEmpty())
+                            String firstGroup = answerGroups[0];
+                            if (firstGroup.isEmpty())
                                 break;
-                            String[] strings1 = string.split("\\$+");
-                            if (strings1.length <= 0)
+                            String[] choices = firstGroup.split("\\$+");
+                            if (choices.length <= 0)
                                 break;
                             // Rows hold two items side by side. The loop index is advanced inside
                             // the body to consume the second item, and rolled back when it is not
                             // used.
-                            for (int j = 0; j < strings1.length; j++) {
+                            for (int j = 0; j < choices.length; j++) {
                                 LinearLayout tempin = (LinearLayout) inflater.inflate(R.layout.daily_report_card_item_activity, null);
                                 TextView text1 = tempin.findViewById(R.id.text1);
                                 TextView text2 = tempin.findViewById(R.id.text2);
-                                text1.setText(strings1[j]);
+                                text1.setText(choices[j]);
                                 j++;
                                 // Two items share a row only when both are at most 14 characters.
                                 // For example "Swimming$Art$Very long activity name" gives a row
                                 // "Swimming | Art" and then a full-width row for the long name.
-                                if ((j < strings1.length) && (strings1[j].length() <= 14) && (strings1[j - 1].length() <= 14)) {
-                                    text2.setText(strings1[j]);
+                                if ((j < choices.length) && (choices[j].length() <= 14) && (choices[j - 1].length() <= 14)) {
+                                    text2.setText(choices[j]);
                                 } else {
                                     // Undoes the advance so the loop's own increment moves to the
                                     // item that did not fit; without this the item would be
@@ -479,16 +479,16 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                             LinearLayout leftContainer3hyg = temp3.findViewById(R.id.LeftContainer);
                             // Answers pair by index with getParametersList, two per row: the left
                             // pair from index j and the right pair from j+1.
-                            String[] array2 = questionAnswers.get(i).getAnswer().split("\\$+");
+                            String[] constantAnswers = questionAnswers.get(i).getAnswer().split("\\$+");
 
-                            for (int j = 0; j < array2.length; j++) {
+                            for (int j = 0; j < constantAnswers.length; j++) {
                                 LinearLayout tempin2 = (LinearLayout) inflater.inflate(R.layout.daily_report_card_item_hygiene, null);
                                 TextView answerTextView = tempin2.findViewById(R.id.answerTextView);
                                 TextView valueTextView = tempin2.findViewById(R.id.value);
                                 TextView answerTextView2 = tempin2.findViewById(R.id.answerTextView2);
                                 TextView valueTextView2 = tempin2.findViewById(R.id.value2);
 
-                                answerTextView.setText(array2[j]);
+                                answerTextView.setText(constantAnswers[j]);
                                 try {
                                     valueTextView.setText(this.questionAnswers.get(i).getParametersList().get(j).getValue());
                                 } catch (IndexOutOfBoundsException e) {
@@ -498,8 +498,8 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
                                 // The second value of the pair is consumed here, so the loop's own
                                 // increment moves to the next pair.
                                 j++;
-                                if (j < array2.length) {
-                                    answerTextView2.setText(array2[j]);
+                                if (j < constantAnswers.length) {
+                                    answerTextView2.setText(constantAnswers[j]);
                                     try {
                                         valueTextView2.setText(this.questionAnswers.get(i).getParametersList().get(j).getValue());
                                     } catch (IndexOutOfBoundsException e) {
@@ -596,7 +596,7 @@ public class MedicalCareCheckupIncidentDetailsFragment extends Fragment {
 
         // The position indexes phoneNumbers directly, so the adapter must show the same array in
         // the same order.
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:" + phoneNumbers[position]));
             startActivity(callIntent);
